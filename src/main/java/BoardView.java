@@ -44,6 +44,11 @@ public int hudDigit4;
 public int hudDigit3;
 public int hudDigit2;
 public int hudDigit1;
+public int offsetX;
+public int offsetY;
+public int scrollX;
+public int scrollY;
+public int tick;
 Image background;
 
 public BoardView(GameCanvas gamecanvas)

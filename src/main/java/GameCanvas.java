@@ -591,10 +591,10 @@ public class GameCanvas extends Canvas implements Runnable {
 		case STATE_INTRO:
 			break;
 		case STATE_STAGE:
-			// firePressed is set before stage.keyPressed, so the stage sees it while handling this
+			// flashing is set before stage.keyPressed, so the stage sees it while handling this
 			// key.
 			if (keyCode == KEY_FIRE || keyCode == 53) {
-				stage.firePressed = true;
+				stage.flashing = true;
 			}
 			stage.keyPressed(keyCode);
 			break;

@@ -13,6 +13,9 @@ public class MenuScreen {
  public int flashWidth;
  public int cursor;
  public int selectedIndex;
+ public int progress;
+ public int world;
+ public int area;
  public boolean dirty;
  public boolean flashing;
  public boolean flashDone;
@@ -255,10 +258,10 @@ public class MenuScreen {
      cursor = 0;
     } else if (screen == 7) {
      if (game.level >= game.maxLevel)
-      game.loader.loadLevel();
+      game.loader.save();
      game.sound.stop();
      game.openLink();
-     game.midlet.quit();
+     game.midlet.exitApp();
     } else if (screen == 9) {
      screen = 1;
      cursor = 0;
@@ -269,17 +272,17 @@ public class MenuScreen {
    case -7:
     if (screen == 6) {
      if (game.level >= game.maxLevel)
-      game.loader.loadLevel();
+      game.loader.save();
      game.sound.stop();
      game.openLink();
-     game.midlet.quit();
+     game.midlet.exitApp();
      return;
     }
     if (screen == 7) {
      if (game.level >= game.maxLevel)
-      game.loader.loadLevel();
+      game.loader.save();
      game.sound.stop();
-     game.midlet.quit();
+     game.midlet.exitApp();
      return;
     }
     if (screen == 9) {
@@ -287,8 +290,8 @@ public class MenuScreen {
      return;
     }
     if (screen != 1) {
-     if (game.started) {
-      game.started = false;
+     if (game.is_start) {
+      game.is_start = false;
       game.state = 2;
       break;
      }
@@ -352,10 +355,10 @@ public class MenuScreen {
 
    case 2:
     if (game.level >= game.maxLevel)
-     game.loader.loadLevel();
+     game.loader.save();
     game.sound.stop();
     game.openLink();
-    game.midlet.quit();
+    game.midlet.exitApp();
     break;
 
    case 3:

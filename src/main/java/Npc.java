@@ -59,6 +59,10 @@ public class Npc {
 	
 	public boolean caught;
 
+	public int phase;
+
+	public boolean active;
+
 	/**
 	 * Sprite frames for all animation cells
 	 */

@@ -41,7 +41,7 @@ public class SplashScreen {
         }
         
         // 载入菜单资源
-        game.data.loadResource(game.stage.stageId, "/menu.c", 0, 35);
+        game.data.loadImages(game.stage.images, "/menu.c", 0, 35);
     }
 
     /**
@@ -82,7 +82,7 @@ public class SplashScreen {
     /**
      * Puts scroll, cursor, NPC and map back to start values, then acts on game.state. State 1
      * resets stage progress and frees the splash images. State 2 loads the grid and start
-     * positions for game.level. Any other state, or a level outside 1 to 30, leaves tiles null and
+     * positions for game.level. Any other state, or a level outside 1 to 30, leaves board null and
      * the pixel positions as they were.
      */
     public void resetGame() {
@@ -100,7 +100,7 @@ public class SplashScreen {
         // The cursor is left stopped (moving false) but free to move.
         game.cursor.canMove = true;   // 是否可移动
         game.npc.active = true;       // NPC激活状态
-        game.npc.talking = false;
+        game.npc.caught = false;
         
         // 重置地图状态
         game.map.offsetX = 0;
@@ -108,9 +108,9 @@ public class SplashScreen {
         game.map.scrollX = 0;
         game.map.scrollY = 0;
         game.map.tick = 0;            // 计时器
-        // Cleared first, so in state 2 an unknown level ends with tiles null rather than keeping
+        // Cleared first, so in state 2 an unknown level ends with board null rather than keeping
         // the previous level's grid.
-        game.map.tiles = null;        // 释放当前地图资源
+        game.map.board = null;        // 释放当前地图资源
         
         switch (game.state) {
             case 1:
@@ -134,12 +134,12 @@ public class SplashScreen {
                 // 更新声音播放状态
                 game.sound.inGame = true; 
                 
-                // Each case builds a fresh 6x6 table indexed tiles[row][column], with values from
+                // Each case builds a fresh 6x6 table indexed board[row][column], with values from
                 // 1 to 7. A new level needs a case here and a matching case in the start-position
                 // switch below.
                 switch(game.level){
                     case 1:
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                             {1, 4, 1, 2, 1, 4},
                             {2, 1, 2, 1, 2, 1},
                             {1, 2, 1, 2, 1, 7},
@@ -149,7 +149,7 @@ public class SplashScreen {
                         };
                         break;
                     case 2:
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                             {1, 2, 1, 2, 1, 5},
                             {2, 1, 3, 1, 2, 1},
                             {1, 2, 3, 6, 1, 4},
@@ -160,7 +160,7 @@ public class SplashScreen {
                         break;
                         
                     case 3:
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                             {1, 4, 1, 2, 7, 2},
                             {2, 1, 6, 1, 3, 1},
                             {1, 3, 5, 5, 1, 3},
@@ -171,7 +171,7 @@ public class SplashScreen {
                         break;
                         
                     case 4:
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                             {1, 2, 1, 6, 1, 4},
                             {2, 1, 2, 4, 6, 1},
                             {1, 5, 1, 5, 5, 5},
@@ -182,7 +182,7 @@ public class SplashScreen {
                         break;
                         
                     case 5:
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                             {4, 2, 1, 2, 1, 2},
                             {2, 4, 2, 1, 2, 4},
                             {1, 4, 1, 4, 1, 5},
@@ -193,7 +193,7 @@ public class SplashScreen {
                         break;
                         
                     case 6:
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                         	{1, 2, 5, 7, 1, 2},
                             {4, 4, 2, 3, 6, 1},
                             {1, 6, 1, 2, 1, 3},
@@ -204,7 +204,7 @@ public class SplashScreen {
                         break;
                         
                     case 7:
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                         	{1, 4, 1, 5, 7, 2},
                             {2, 1, 3, 1, 4, 1},
                             {1, 2, 3, 5, 5, 4},
@@ -217,7 +217,7 @@ public class SplashScreen {
                     case 8:
                         // This grid is identical to level 24's. The two are separate copies, so
                         // editing one does not change the other.
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                         	{7, 2, 1, 4, 1, 2},
                             {2, 1, 2, 1, 3, 1},
                             {1, 2, 4, 4, 5, 3},
@@ -228,7 +228,7 @@ public class SplashScreen {
                         break;
                         
                     case 9:
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                         	{1, 5, 1, 5, 4, 7},
                             {2, 3, 5, 1, 5, 1},
                             {1, 2, 1, 2, 2, 4},
@@ -239,7 +239,7 @@ public class SplashScreen {
                         break;
                         
                     case 10:
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                         	{4, 2, 1, 2, 1, 1},
                             {6, 1, 4, 1, 6, 1},
                             {6, 4, 1, 6, 1, 5},
@@ -250,7 +250,7 @@ public class SplashScreen {
                         break;
                         
                     case 11:
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                         	{1, 2, 1, 2, 1, 2},
                             {3, 5, 4, 1, 6, 1},
                             {6, 4, 1, 4, 5, 5},
@@ -261,7 +261,7 @@ public class SplashScreen {
                         break;
                         
                     case 12:
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                         	{1, 2, 1, 4, 1, 7},
                             {2, 1, 6, 1, 3, 1},
                             {1, 5, 6, 3, 1, 2},
@@ -272,7 +272,7 @@ public class SplashScreen {
                         break;
                         
                     case 13:
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                         	{1, 5, 1, 7, 1, 2},
                             {2, 1, 4, 5, 6, 1},
                             {1, 6, 1, 4, 1, 4},
@@ -283,7 +283,7 @@ public class SplashScreen {
                         break;
                         
                     case 14:
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                         	{1, 5, 1, 2, 1, 2},
                             {4, 3, 2, 1, 2, 1},
                             {1, 3, 5, 4, 5, 2},
@@ -294,7 +294,7 @@ public class SplashScreen {
                         break;
                         
                     case 15:
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                         	{1, 4, 1, 2, 1, 2},
                             {3, 1, 2, 6, 3, 1},
                             {6, 3, 5, 2, 1, 5},
@@ -305,7 +305,7 @@ public class SplashScreen {
                         break;
                         
                     case 16:
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                         	{1, 6, 4, 2, 1, 2},
                             {7, 3, 5, 5, 2, 1},
                             {1, 5, 1, 2, 1, 3},
@@ -316,7 +316,7 @@ public class SplashScreen {
                         break;
                         
                     case 17:
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                         	{1, 2, 1, 2, 1, 2},
                             {3, 6, 6, 1, 5, 1},
                             {1, 2, 3, 4, 5, 5},
@@ -327,7 +327,7 @@ public class SplashScreen {
                         break;
                         
                     case 18:
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                         	{7, 2, 1, 4, 1, 5},
                             {4, 5, 4, 4, 5, 5},
                             {4, 2, 1, 2, 1, 2},
@@ -338,7 +338,7 @@ public class SplashScreen {
                         break;
                         
                     case 19:
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                         	{1, 2, 1, 2, 1, 2},
                             {4, 5, 5, 1, 2, 1},
                             {1, 6, 4, 4, 1, 2},
@@ -349,7 +349,7 @@ public class SplashScreen {
                         break;
                         
                     case 20:
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                         	{1, 7, 4, 4, 1, 5},
                             {2, 1, 5, 1, 4, 5},
                             {1, 6, 1, 4, 1, 2},
@@ -360,7 +360,7 @@ public class SplashScreen {
                         break;
                         
                     case 21:
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                         	{1, 7, 4, 4, 1, 5},
                             {2, 1, 5, 1, 4, 5},
                             {1, 6, 1, 4, 1, 2},
@@ -371,7 +371,7 @@ public class SplashScreen {
                         break;
                         
                     case 22:
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                         	{1, 5, 1, 2, 1, 7},
                             {2, 1, 3, 4, 5, 3},
                             {1, 3, 3, 4, 4, 5},
@@ -382,7 +382,7 @@ public class SplashScreen {
                         break;
                         
                     case 23:
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                         	{1, 2, 1, 4, 1, 7},
                             {3, 1, 4, 1, 5, 3},
                             {3, 4, 6, 4, 1, 2},
@@ -395,7 +395,7 @@ public class SplashScreen {
                     case 24:
                         // Same grid as level 8, and the start values below match level 8's as
                         // well.
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                         	{7, 2, 1, 4, 1, 2},
                             {2, 1, 2, 1, 3, 1},
                             {1, 2, 4, 4, 5, 3},
@@ -406,7 +406,7 @@ public class SplashScreen {
                         break;
                         
                     case 25:
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                         	{1, 2, 1, 2, 1, 5},
                             {3, 4, 2, 1, 5, 1},
                             {1, 5, 1, 3, 4, 5},
@@ -417,7 +417,7 @@ public class SplashScreen {
                         break;
                         
                     case 26:
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                         	{1, 4, 1, 4, 1, 4},
                             {3, 1, 5, 1, 6, 1},
                             {6, 4, 5, 4, 4, 2},
@@ -428,7 +428,7 @@ public class SplashScreen {
                         break;
                         
                     case 27:
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                         	{1, 2, 1, 2, 1, 2},
                             {4, 1, 3, 6, 4, 5},
                             {1, 3, 6, 6, 4, 2},
@@ -439,7 +439,7 @@ public class SplashScreen {
                         break;
                         
                     case 28:
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                         	{1, 6, 1, 7, 4, 2},
                             {2, 6, 4, 1, 6, 1},
                             {6, 4, 1, 5, 4, 2},
@@ -450,7 +450,7 @@ public class SplashScreen {
                         break;
                         
                     case 29:
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                         	{1, 2, 4, 2, 1, 2},
                             {6, 4, 4, 4, 5, 5},
                             {1, 5, 1, 4, 1, 2},
@@ -461,7 +461,7 @@ public class SplashScreen {
                         break;
                         
                     case 30:
-                        game.map.tiles = new int[][] {
+                        game.map.board = new int[][] {
                         	{1, 2, 1, 5, 1, 5},
                             {7, 5, 3, 6, 3, 1},
                             {1, 6, 1, 6, 2, 3},
@@ -484,8 +484,8 @@ public class SplashScreen {
                     	// 87 - 29 = 58, column 2. pixelY 116 is row 4, and 87 + 29 + 29 = 145.
                     	game.cursor.pixelX = 87 - 29;
                         game.cursor.pixelY = 116;
-                        game.npc.timeA = 87 + 29 + 29;
-                        game.npc.timeB = 0;
+                        game.npc.pixelX = 87 + 29 + 29;
+                        game.npc.pixelY = 0;
                         break;
                     case 2:
                         // Every value in this switch is a multiple of 29 from 0 to 145. That keeps
@@ -493,178 +493,178 @@ public class SplashScreen {
                         // tables.
                         game.cursor.pixelX = 145;
                         game.cursor.pixelY = 29;
-                        game.npc.timeA = 87;
+                        game.npc.pixelX = 87;
                         // 174 - 29 - 29 = 116.
-                        game.npc.timeB = 174 - 29 - 29;
+                        game.npc.pixelY = 174 - 29 - 29;
                         break;
                     case 3:
                     	game.cursor.pixelX = 0;
                         game.cursor.pixelY = 29;
-                        game.npc.timeA = 29 + 29;
-                        game.npc.timeB = 0;
+                        game.npc.pixelX = 29 + 29;
+                        game.npc.pixelY = 0;
                         break;
                     case 4:
                     	game.cursor.pixelX = 0;
                         game.cursor.pixelY = 58;
-                        game.npc.timeA = 116;
-                        game.npc.timeB = 145;
+                        game.npc.pixelX = 116;
+                        game.npc.pixelY = 145;
                         break; 
                     case 5:
                     	game.cursor.pixelX = 87;
                         game.cursor.pixelY = 87;
-                        game.npc.timeA = 87;
-                        game.npc.timeB = 145;
+                        game.npc.pixelX = 87;
+                        game.npc.pixelY = 145;
                         break;
                     case 6:
                     	game.cursor.pixelX = 29;
                         game.cursor.pixelY = 116;
-                        game.npc.timeA = 145;
-                        game.npc.timeB = 145;
+                        game.npc.pixelX = 145;
+                        game.npc.pixelY = 145;
                         break;
                     case 7:
                     	game.cursor.pixelX = 87;
                         game.cursor.pixelY = 87;
-                        game.npc.timeA = 116;
-                        game.npc.timeB = 116;
+                        game.npc.pixelX = 116;
+                        game.npc.pixelY = 116;
                         break;
                     case 8:
                     	game.cursor.pixelX = 145;
                         game.cursor.pixelY = 58;
-                        game.npc.timeA = 87;
-                        game.npc.timeB = 145;
+                        game.npc.pixelX = 87;
+                        game.npc.pixelY = 145;
                         break;
                     case 9:
                     	game.cursor.pixelX = 0;
                         game.cursor.pixelY = 87;
-                        game.npc.timeA = 116;
-                        game.npc.timeB = 0;
+                        game.npc.pixelX = 116;
+                        game.npc.pixelY = 0;
                         break;
                     case 10:
                     	game.cursor.pixelX = 145;
                         game.cursor.pixelY = 0;
-                        game.npc.timeA = 116;
-                        game.npc.timeB = 145;
+                        game.npc.pixelX = 116;
+                        game.npc.pixelY = 145;
                         break;
                     case 11:
                     	game.cursor.pixelX = 87;
                         game.cursor.pixelY = 116;
-                        game.npc.timeA = 58;
-                        game.npc.timeB = 87;
+                        game.npc.pixelX = 58;
+                        game.npc.pixelY = 87;
                         break;
                     case 12:
                     	game.cursor.pixelX = 0;
                         game.cursor.pixelY = 0;
-                        game.npc.timeA = 145;
-                        game.npc.timeB = 116;
+                        game.npc.pixelX = 145;
+                        game.npc.pixelY = 116;
                         break;
                     case 13:
                     	game.cursor.pixelX = 116;
                         game.cursor.pixelY = 29;
-                        game.npc.timeA = 29;
-                        game.npc.timeB = 29;
+                        game.npc.pixelX = 29;
+                        game.npc.pixelY = 29;
                         break;
                     case 14:
                     	game.cursor.pixelX = 29;
                         game.cursor.pixelY = 87;
-                        game.npc.timeA = 116;
-                        game.npc.timeB = 145;
+                        game.npc.pixelX = 116;
+                        game.npc.pixelY = 145;
                         break;
                     case 15:
                     	game.cursor.pixelX = 145;
                         game.cursor.pixelY = 116;
-                        game.npc.timeA = 0;
-                        game.npc.timeB = 145;
+                        game.npc.pixelX = 0;
+                        game.npc.pixelY = 145;
                         break;
                     case 16:
                     	game.cursor.pixelX = 145;
                         game.cursor.pixelY = 0;
-                        game.npc.timeA = 0;
-                        game.npc.timeB = 0;
+                        game.npc.pixelX = 0;
+                        game.npc.pixelY = 0;
                         break;
                     case 17:
                     	game.cursor.pixelX = 0;
                         game.cursor.pixelY = 0;
-                        game.npc.timeA = 58;
-                        game.npc.timeB = 145;
+                        game.npc.pixelX = 58;
+                        game.npc.pixelY = 145;
                         break;
                     case 18:
                     	game.cursor.pixelX = 29;
                         // 145 is the last row, 145 / 29 = 5.
                         game.cursor.pixelY = 145;
-                        game.npc.timeA = 29;
-                        game.npc.timeB = 0;
+                        game.npc.pixelX = 29;
+                        game.npc.pixelY = 0;
                         break;
                     case 19:
                     	game.cursor.pixelX = 29;
                         game.cursor.pixelY = 29;
-                        game.npc.timeA = 58;
-                        game.npc.timeB = 145;
+                        game.npc.pixelX = 58;
+                        game.npc.pixelY = 145;
                         break;
                     case 20:
                     	game.cursor.pixelX = 29;
                         game.cursor.pixelY = 58;
-                        game.npc.timeA = 87;
-                        game.npc.timeB = 0;
+                        game.npc.pixelX = 87;
+                        game.npc.pixelY = 0;
                         break;
                     case 21:
                     	game.cursor.pixelX = 87;
                         game.cursor.pixelY = 58;
-                        game.npc.timeA = 58;
-                        game.npc.timeB = 0;
+                        game.npc.pixelX = 58;
+                        game.npc.pixelY = 0;
                         break;
                     case 22:
                     	game.cursor.pixelX = 0;
                         game.cursor.pixelY = 58;
-                        game.npc.timeA = 29;
-                        game.npc.timeB = 0;
+                        game.npc.pixelX = 29;
+                        game.npc.pixelY = 0;
                         break;
                     case 23:
                     	game.cursor.pixelX = 116;
                         game.cursor.pixelY = 58;
-                        game.npc.timeA = 87;
-                        game.npc.timeB = 0;
+                        game.npc.pixelX = 87;
+                        game.npc.pixelY = 0;
                         break;
                     case 24:
                     	game.cursor.pixelX = 145;
                         game.cursor.pixelY = 58;
-                        game.npc.timeA = 87;
-                        game.npc.timeB = 145;
+                        game.npc.pixelX = 87;
+                        game.npc.pixelY = 145;
                         break;
                     case 25:
                     	game.cursor.pixelX = 87;
                         game.cursor.pixelY = 145;
-                        game.npc.timeA = 0;
-                        game.npc.timeB = 116;
+                        game.npc.pixelX = 0;
+                        game.npc.pixelY = 116;
                         break;
                     case 26:
                     	game.cursor.pixelX = 58;
                         game.cursor.pixelY = 116;
-                        game.npc.timeA = 116;
-                        game.npc.timeB = 145;
+                        game.npc.pixelX = 116;
+                        game.npc.pixelY = 145;
                         break;
                     case 27:
                     	game.cursor.pixelX = 58;
                         game.cursor.pixelY = 87;
-                        game.npc.timeA = 116;
-                        game.npc.timeB = 145;
+                        game.npc.pixelX = 116;
+                        game.npc.pixelY = 145;
                         break;
                     case 28:
                     	game.cursor.pixelX = 29;
                         game.cursor.pixelY = 87;
-                        game.npc.timeA = 145;
-                        game.npc.timeB = 145;
+                        game.npc.pixelX = 145;
+                        game.npc.pixelY = 145;
                         break;
                     case 29:
                     	game.cursor.pixelX = 0;
                         game.cursor.pixelY = 58;
-                        game.npc.timeA = 0;
-                        game.npc.timeB = 0;
+                        game.npc.pixelX = 0;
+                        game.npc.pixelY = 0;
                         break;
                     case 30:
                     	game.cursor.pixelX = 116;
                         game.cursor.pixelY = 29;
-                        game.npc.timeA = 116;
-                        game.npc.timeB = 58;
+                        game.npc.pixelX = 116;
+                        game.npc.pixelY = 58;
                         break;
                 }
                 break;
