@@ -112,7 +112,7 @@ g.drawImage(this.tileImages[3], col * 29 + offsetX, (row + 1) * 28 + offsetY, 0)
 if (this.board[row][col] == 5)
 g.drawImage(this.tileImages[2], col * 28 + offsetX, row * 29 + offsetY, 0);
 if (this.board[row][col] == 6)
-g.drawImage(this.tileImages[2], (col + 1) * 29 + offsetX, row * 29 + offsetY, 0);
+g.drawImage(this.tileImages[2], (col + 1) * 28 + offsetX, row * 29 + offsetY, 0);
 if (this.board[row][col] == 7)
 g.drawImage(this.tileImages[4], col * 29 + offsetX, row * 29 + offsetY, 0);
 }

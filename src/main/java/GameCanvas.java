@@ -316,7 +316,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	 * 
 	 * @param g 图形上下文
 	 */
-	protected void paint(Graphics g) {
+	protected synchronized void paint(Graphics g) {
 		
 		g.setFont(this.font);
 		switch (state) {
@@ -494,12 +494,17 @@ public class GameCanvas extends Canvas implements Runnable {
 				}
 				case STATE_TIMER: {
 					// One tick is 100 ms, so the title runs about 6 seconds.
-					tick++;//暂停调试时将改行注释。
+					if (!pause) {
+						tick++;//暂停调试时将改行注释。
+					}
 					if (tick == 60) {
-						state = STATE_STAGE;
-						// The title images are released here, so STATE_TIMER and STATE_ENDING must
-						// not be painted again.
-						this.images=null;
+						// paint holds the same lock, so it never sees STATE_TIMER with images gone.
+						synchronized (this) {
+							state = STATE_STAGE;
+							// The title images are released here, so STATE_TIMER and STATE_ENDING must
+							// not be painted again.
+							this.images=null;
+						}
 						sound.playBackground();
 					}
 			    }
@@ -516,7 +521,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	                }
 					// The state switches only when slideY equals 180 exactly. slideY must start at
 					// a value that reaches 180 in steps of 5.
-					if (slideY < 190) {
+					if (slideY < 190 && !pause) {
                         slideY+=5;
                     }
 					
@@ -608,6 +613,10 @@ public class GameCanvas extends Canvas implements Runnable {
 					this.EnsureBack = false;
 					stage.screen = 1;
 					sound.playBackground();
+					break;
+				}
+				// Soft-right cancels below; every other key is ignored here.
+				if (keyCode != KEY_SOFT_RIGHT) {
 					break;
 				}
 			} else {

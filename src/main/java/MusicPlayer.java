@@ -3,8 +3,8 @@ import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 
 /**
- * One Player field is shared by the background music and the effect. Each play call replaces it,
- * so stop() closes only the most recent player.
+ * One Player field is shared by the background music and the effect. Each play call closes the
+ * player before it and replaces it, so stop() closes whichever is playing.
  */
 public class MusicPlayer {
     public  Player player;
@@ -15,7 +15,7 @@ public class MusicPlayer {
     public boolean musicOn = false;
 
     public void playBackground(){
-        player = null;
+        stop();
         System.out.println("music========"+inGame);
         if( musicOn ) {
             try {
@@ -33,6 +33,7 @@ public class MusicPlayer {
             } catch (Exception e) {
                 //初始化失败
                 e.printStackTrace();
+                return;
             }
             try {
                 int s0 = player.getState();
@@ -49,7 +50,7 @@ public class MusicPlayer {
     }
 
     public void playSound(){
-        player = null;
+        stop();
         if( musicOn ) {
             try {
                 //加载音乐
@@ -57,6 +58,7 @@ public class MusicPlayer {
             } catch (Exception e) {
                 //初始化失败
                 e.printStackTrace();
+                return;
             }
             try {
                 int s0 = player.getState();

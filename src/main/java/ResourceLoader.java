@@ -267,7 +267,7 @@ public class ResourceLoader {
 				// offset+count must not exceed the header count.
 				length = wSize[i+offset];
 				aziData = new byte[length];
-				ch1=dis.read(aziData);
+				dis.readFully(aziData);
 				images[i] = Image.createImage(aziData,0,aziData.length);
 				// Consumes the separator byte after each image.
 				ch1=dis.readByte();
@@ -275,6 +275,13 @@ public class ResourceLoader {
 			}
 		}
 		catch (Exception ex) {ex.printStackTrace();}
+		finally {
+			try {
+				azi.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 }

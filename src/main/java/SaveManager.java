@@ -70,8 +70,8 @@ public class SaveManager {
 
       buffer = new byte[2];
       RecordEnumeration en = store.enumerateRecords(null, null, false);
-      // On an empty store this throws a RecordStoreException. It is caught, and game.level keeps
-      // its current value.
+      // On an empty store this throws a RecordStoreException. It is caught, the store is closed,
+      // and game.level keeps its current value.
       int id = en.nextRecordId();
       buffer = store.getRecord(id);
       
@@ -84,7 +84,7 @@ public class SaveManager {
      closeStore();
 
     } catch (RecordStoreException rs) {
-
+      closeStore();
     }
 
   }
