@@ -189,8 +189,8 @@ public class GameCanvas extends Canvas implements Runnable {
 	static final byte KEY_LEFT = -3;
 	static final byte KEY_RIGHT = -4;
 	static final byte KEY_FIRE = -5;
-	static final byte KEY_SOFT_RIGHT = -6;
-	static final byte KEY_SOFT_LEFT = -7;
+	static final byte KEY_SOFT_LEFT = -6;
+	static final byte KEY_SOFT_RIGHT = -7;
 	
 	/**
 	 * 游戏画布构造函数
@@ -577,9 +577,8 @@ public class GameCanvas extends Canvas implements Runnable {
 	 */
 	protected void keyPressed(int keyCode) {
 		if (pause) {
-			// Key code 53 is the 5 key. Resuming restarts the music for the menu or the game,
-			// matching the current state.
-			if (keyCode ==53 || keyCode == KEY_FIRE) {
+			// Resuming restarts the music for the menu or the game, matching the current state.
+			if (keyCode ==KEY_NUM5 || keyCode == KEY_FIRE) {
 				pause = false;
 				if(state == STATE_STAGE){
 					sound.inGame = false;
@@ -598,15 +597,15 @@ public class GameCanvas extends Canvas implements Runnable {
 		case STATE_STAGE:
 			// flashing is set before stage.keyPressed, so the stage sees it while handling this
 			// key.
-			if (keyCode == KEY_FIRE || keyCode == 53) {
+			if (keyCode == KEY_FIRE || keyCode == KEY_NUM5) {
 				stage.flashing = true;
 			}
 			stage.keyPressed(keyCode);
 			break;
 		case STATE_GAME: {
-			// Soft-left here leaves the confirmation. Soft-right below also clears it.
+			// Soft-right here leaves the confirmation. Soft-left below also clears it.
 			if (this.EnsureBack) {
-				if (keyCode == KEY_SOFT_LEFT) {
+				if (keyCode == KEY_SOFT_RIGHT) {
 					sound.stop();
 					sound.inGame = false;
 					this.moving = false;
@@ -615,19 +614,19 @@ public class GameCanvas extends Canvas implements Runnable {
 					sound.playBackground();
 					break;
 				}
-				// Soft-right cancels below; every other key is ignored here.
-				if (keyCode != KEY_SOFT_RIGHT) {
+				// Soft-left cancels below; every other key is ignored here.
+				if (keyCode != KEY_SOFT_LEFT) {
 					break;
 				}
 			} else {
-				if (keyCode == KEY_SOFT_LEFT) {
+				if (keyCode == KEY_SOFT_RIGHT) {
 					// npc.caught doubles as the in-game menu flag. Npc.update also sets it when
 					// the NPC reaches the player.
 					npc.caught = !npc.caught; // Toggle menu on / off
 					System.out.println("************");
 				}
 			}
-			if (keyCode == KEY_SOFT_RIGHT) {
+			if (keyCode == KEY_SOFT_LEFT) {
 				this.EnsureBack = false;
 				break;
 			}
@@ -639,16 +638,15 @@ public class GameCanvas extends Canvas implements Runnable {
 			
 			if (this.npc.caught) {
 			
-				// Up is -1 or the 2 key (50), down is -2 or the 8 key (56). menuSel stays within
-				// 0..4.
-				if (menuSel > 0 && (keyCode == -1 || keyCode == 50))
+				// menuSel stays within 0..4.
+				if (menuSel > 0 && (keyCode == KEY_UP || keyCode == KEY_NUM2))
 					menuSel--;
 
 				if (menuSel < GameMenuList.length - 1
-						&& (keyCode == -2 || keyCode == 56))
+						&& (keyCode == KEY_DOWN || keyCode == KEY_NUM8))
 					menuSel++;
 
-				if (keyCode == -5||keyCode == 53) {
+				if (keyCode == KEY_FIRE||keyCode == KEY_NUM5) {
 
 					switch (menuSel) {
 					case 0: {
@@ -691,14 +689,14 @@ public class GameCanvas extends Canvas implements Runnable {
 			break;
 		 }
 		case STATE_ENDING:{
-			// Soft-left starts the title with music off, soft-right with music on.
-			if (keyCode == -7) {
+			// Soft-right starts the title with music off, soft-left with music on.
+			if (keyCode == KEY_SOFT_RIGHT) {
 				state=STATE_TIMER ;
 				sound.musicOn = false;
 				
 			}
 		
-			if (keyCode == -6) {
+			if (keyCode == KEY_SOFT_LEFT) {
 				state=STATE_TIMER ;
 				sound.musicOn = true;
 				sound.playSound();

@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -42,8 +43,8 @@ public class MenuScreen {
  static final byte KEY_LEFT = -3;
  static final byte KEY_RIGHT = -4;
  static final byte KEY_FIRE = -5;
- static final byte KEY_SOFT_RIGHT = -6;
- static final byte KEY_SOFT_LEFT = -7;
+ static final byte KEY_SOFT_LEFT = -6;
+ static final byte KEY_SOFT_RIGHT = -7;
  static String aboutLines[] = {
   new String("\u4EE3\u7406\u53D1\u884C\u5546\uFF1A\u793A\u4F8B"), new String("\u6570\u7801\u5A31\u4E50"), new String("\u96C6\u56E2"), new String("\u5F00\u53D1\u5546\uFF1A\u6837\u4F8B"), new String("\u7248\u672C\uFF1A1.0 "), new String("\u5BA2\u670D\u7535\u8BDD\uFF1A010-"), new String("12345678"), new String("\u5BA2\u670D\u90AE\u7BB1\uFF1A"), new String("kf@studio"), new String(".example,\u6837\u4F8B\u4E3A"), new String("\u57CE\u6C60\u5927\u6311\u6218"), new String("\u6076\u9B54\u4E4B\u5883"), new String("\u7684\u8F6F\u4EF6\u8457\u4F5C\u6743\u4EBA,"), new String("\u6837\u4F8B\u6388\u6743\u793A\u4F8B"), new String("\u96C6\u56E2\u5728\u4E2D\u56FD\u5927\u9646\u4ECE\u4E8B"), new String("\u672C\u6E38\u620F\u7684\u5546\u4E1A\u8FD0\u8425"), new String("\u793A\u4F8B\u96C6\u56E2\u540C\u65F6\u8D1F\u8D23"), new String("\u5904\u7406\u672C\u6E38\u620F\u8FD0\u8425\u7684"), new String("\u76F8\u5173\u5BA2\u6237\u670D\u52A1"), new String("\u53CA\u6280\u672F\u652F\u6301")
  };
@@ -212,24 +213,24 @@ public class MenuScreen {
  }
 
  /**
-  * Digit key codes 50/56/52/54/53 ('2','8','4','6','5') act like up/down/left/right/fire. Nothing
-  * reacts until menuState is 2.
+  * The digit keys '2','8','4','6','5' act like up/down/left/right/fire. Nothing reacts until
+  * menuState is 2.
   */
- public void keyPressed(int i) {
+ public void keyPressed(int keyCode) {
   if (menuState == 2)
-   switch (i) {
-   case 50:
-   case -1:
+   switch (keyCode) {
+   case Canvas.KEY_NUM2:
+   case KEY_UP:
     if (screen == 1)
      moveUp();
     break;
-   case 56:
-   case -2:
+   case Canvas.KEY_NUM8:
+   case KEY_DOWN:
     if (screen == 1)
      moveDown();
     break;
-   case 52:
-   case -3:
+   case Canvas.KEY_NUM4:
+   case KEY_LEFT:
     // On the help page left/right turn the page. On every other page they step lastLevel, kept
     // within 1..maxLevel.
     if (screen == 4) {
@@ -239,8 +240,8 @@ public class MenuScreen {
     if (game.lastLevel > 1)
      game.lastLevel--;
     break;
-   case 54:
-   case -4:
+   case Canvas.KEY_NUM6:
+   case KEY_RIGHT:
     if (screen == 4) {
      helpPage = 1;
      return;
@@ -248,11 +249,11 @@ public class MenuScreen {
     if (game.lastLevel < game.maxLevel)
      game.lastLevel++;
     break;
-   case 53:
-   case -5:
+   case Canvas.KEY_NUM5:
+   case KEY_FIRE:
     select();
     break;
-   case -6:
+   case KEY_SOFT_LEFT:
     if (screen == 6) {
      screen = 1;
      cursor = 0;
@@ -269,7 +270,7 @@ public class MenuScreen {
     break;
    // On pages other than 1, 6, 7 and 9 this leaves the menu when a game has started (state 2);
    // otherwise it returns to the main list with the cursor on row 0.
-   case -7:
+   case KEY_SOFT_RIGHT:
     if (screen == 6) {
      if (game.level >= game.maxLevel)
       game.loader.save();

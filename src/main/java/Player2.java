@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -32,8 +33,8 @@ public class Player2 {
  static final byte KEY_LEFT = -3;
  static final byte KEY_RIGHT = -4;
  static final byte KEY_FIRE = -5;
- static final byte KEY_SOFT_RIGHT = -6;
- static final byte KEY_SOFT_LEFT = -7;
+ static final byte KEY_SOFT_LEFT = -6;
+ static final byte KEY_SOFT_RIGHT = -7;
  // per direction: steps of {image index, dx, dy}
  public int routes[][][] = {
   {
@@ -125,13 +126,13 @@ public class Player2 {
  }
 
  // board values: 3/4 block the top/bottom edge of a cell, 5/6 the left/right edge
- public void keyPressed(int i) {
+ public void keyPressed(int keyCode) {
   // Ignores keys while a step is in progress; canMove is cleared when a move starts.
   if (canMove)
   {
-   switch (i) {
-   case 52:
-   case -3:
+   switch (keyCode) {
+   case Canvas.KEY_NUM4:
+   case KEY_LEFT:
     direction = 1;
     // Blocked by a left wall (5) in its own cell or a right wall (6) in the neighbour.
     if (gridX > 0 && game.map.board[gridY][gridX] != 5)
@@ -140,8 +141,8 @@ public class Player2 {
      }
     break;
 
-   case 54:
-   case -4:
+   case Canvas.KEY_NUM6:
+   case KEY_RIGHT:
     direction = 3;
     if (gridX < 5)
      if (game.map.board[gridY][gridX + 1] != 5)
@@ -149,8 +150,8 @@ public class Player2 {
        moveRight();
       }
     break;
-   case 50:
-   case -1:
+   case Canvas.KEY_NUM2:
+   case KEY_UP:
     direction = 2;
     // The empty statements mean "blocked"; moveUp runs only if neither this cell's top wall (3)
     // nor the upper cell's bottom wall (4) is set.
@@ -160,8 +161,8 @@ public class Player2 {
     else
      moveUp();
     break;
-   case 56:
-   case -2:
+   case Canvas.KEY_NUM8:
+   case KEY_DOWN:
     direction = 0;
     if (gridY < 5)
      if (game.map.board[gridY + 1][gridX] == 3);
@@ -170,8 +171,8 @@ public class Player2 {
      moveDown();
     break;
 
-   case 53:
-   case -5:
+   case Canvas.KEY_NUM5:
+   case KEY_FIRE:
     attack();
     break;
    default:
