@@ -159,7 +159,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	 * State: sound selection screen shown at startup
 	 * 状态：启动时的声音选择画面
 	 */
-	static final int STATE_ENDING = 5;
+	static final int STATE_SOUND_CHOICE = 5;
 
 	/**
 	 * State: unused
@@ -171,7 +171,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	 * State: timer-based title animation
 	 * 状态：基于计时器的标题动画
 	 */
-	static final int STATE_TIMER = 7;
+	static final int STATE_TITLE = 7;
 
 	/**
 	 * Screen dimensions for rendering
@@ -221,7 +221,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		map = new BoardView(this);
 		cursor = new Player2(this);
 		npc = new Npc(this);
-		state = STATE_ENDING;
+		state = STATE_SOUND_CHOICE;
 
 		loader = new SaveManager(this);
 		loader.load();
@@ -416,7 +416,7 @@ public class GameCanvas extends Canvas implements Runnable {
 			this.stage.paint(g);
 			break;
 		}
-		case (STATE_ENDING): {
+		case (STATE_SOUND_CHOICE): {
 			g.setColor(0x000000);
 			g.fillRect(0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
 			
@@ -430,7 +430,7 @@ public class GameCanvas extends Canvas implements Runnable {
 			
 			break;
 		}
-		case (STATE_TIMER): {
+		case (STATE_TITLE): {
 			drawTitle( g );
 
 			break;
@@ -492,17 +492,17 @@ public class GameCanvas extends Canvas implements Runnable {
 					}
 					break;
 				}
-				case STATE_TIMER: {
+				case STATE_TITLE: {
 					// One tick is 100 ms, so the title runs about 6 seconds.
 					if (!pause) {
 						tick++;//暂停调试时将改行注释。
 					}
 					if (tick == 60) {
-						// paint holds the same lock, so it never sees STATE_TIMER with images gone.
+						// paint holds the same lock, so it never sees STATE_TITLE with images gone.
 						synchronized (this) {
 							state = STATE_STAGE;
-							// The title images are released here, so STATE_TIMER and STATE_ENDING must
-							// not be painted again.
+							// The title images are released here, so STATE_TITLE and STATE_SOUND_CHOICE
+							// must not be painted again.
 							this.images=null;
 						}
 						sound.playBackground();
@@ -688,16 +688,16 @@ public class GameCanvas extends Canvas implements Runnable {
 			}
 			break;
 		 }
-		case STATE_ENDING:{
+		case STATE_SOUND_CHOICE:{
 			// Soft-right starts the title with music off, soft-left with music on.
 			if (keyCode == KEY_SOFT_RIGHT) {
-				state=STATE_TIMER ;
+				state=STATE_TITLE ;
 				sound.musicOn = false;
 				
 			}
 		
 			if (keyCode == KEY_SOFT_LEFT) {
-				state=STATE_TIMER ;
+				state=STATE_TITLE ;
 				sound.musicOn = true;
 				sound.playSound();
 			}

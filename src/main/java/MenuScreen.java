@@ -293,7 +293,7 @@ public class MenuScreen {
     if (screen != 1) {
      if (game.is_start) {
       game.is_start = false;
-      game.state = 2;
+      game.state = GameCanvas.STATE_GAME;
       break;
      }
      screen = 1;
@@ -339,14 +339,14 @@ public class MenuScreen {
   if (screen == 5) {
    game.level = game.lastLevel;
    game.sound.stop();
-   game.state = 4;
+   game.state = GameCanvas.STATE_STORY;
   } else {
    switch (cursor) {
    // Row 0 always starts from level 1 and ignores lastLevel.
    case 0:
     game.level = 1;
     game.sound.stop();
-    game.state = 4;
+    game.state = GameCanvas.STATE_STORY;
     break;
 
    case 1:

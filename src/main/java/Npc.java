@@ -275,9 +275,9 @@ public class Npc {
 		if (this.caught && this.game.breath == 9) {
 			if (this.game.menuSel == 1) {
 				this.game.intro.resetGame();
-				game.state = game.STATE_STORY;
+				game.state = GameCanvas.STATE_STORY;
 			} else {
-				game.state = game.STATE_STAGE;
+				game.state = GameCanvas.STATE_STAGE;
 				gridY = 1;
 				targetY = 2;
 			}

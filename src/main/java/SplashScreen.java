@@ -74,7 +74,7 @@ public class SplashScreen {
         } else {
         	// State is set before resetGame because resetGame switches on game.state. With 1 it
         	// takes the menu branch and frees the images.
-        	game.state = 1;
+        	game.state = GameCanvas.STATE_STAGE;
             resetGame();
         }
     }
@@ -113,7 +113,7 @@ public class SplashScreen {
         game.map.board = null;        // 释放当前地图资源
         
         switch (game.state) {
-            case 1:
+            case GameCanvas.STATE_STAGE:
                 // Frees the splash images. paint only draws them while frame is 45 or less, and
                 // frame is already 46 when paint takes this path.
                 images = null;     // 释放图片资源
@@ -130,7 +130,7 @@ public class SplashScreen {
                 break;
                 
             // State 2 marks in-game music and loads the grid for the chosen level.
-            case 2:
+            case GameCanvas.STATE_GAME:
                 // 更新声音播放状态
                 game.sound.inGame = true; 
                 
@@ -477,7 +477,7 @@ public class SplashScreen {
         // Start positions are set only in state 2. In other states the cursor keeps its old pixel
         // values, and the grid cell below is worked out from them.
         switch (game.state) {
-            case 2:
+            case GameCanvas.STATE_GAME:
             	 // 按关卡设置角色与NPC的初始位置
                 switch(game.level){
                     case 1:
