@@ -79,7 +79,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
 	MenuScreen stage;
 
-	Player2 cursor;
+	Player2 player;
 
 	Npc npc;
 
@@ -219,7 +219,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		stage = new MenuScreen(this);
 
 		map = new BoardView(this);
-		cursor = new Player2(this);
+		player = new Player2(this);
 		npc = new Npc(this);
 		state = STATE_SOUND_CHOICE;
 
@@ -234,7 +234,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		intro = new SplashScreen(this);
 		intro.resetGame();
 
-		data.loadImages(cursor.images, "/player.c", 0, 35);
+		data.loadImages(player.images, "/player.c", 0, 35);
 		data.loadImages(npc.frames, "/npc.c", 0, 20);
 		images = new Image[11];
 		// images must hold 11 entries: 0..8 for the title animation, 9 and 10 for the sound choice
@@ -338,7 +338,7 @@ public class GameCanvas extends Canvas implements Runnable {
 			// Board origin on screen. Npc.drawSprite adds the same 32,56.
 			int y=56;
 			npc.drawSprite(g);
-			cursor.paint(g);
+			player.paint(g);
 
 			// Draw menu
 			g.setColor(241,218,25);
@@ -461,12 +461,12 @@ public class GameCanvas extends Canvas implements Runnable {
 				switch (state) {
 				case STATE_GAME: {
 					if (!pause) {
-						cursor.update();
+						player.update();
 						// The level advances only on the tick breath reads exactly 9, which is
 						// checked before breath is increased below.
-						if (map.board[this.cursor.gridY][this.cursor.gridX] == 7) {
+						if (map.board[this.player.gridY][this.player.gridX] == 7) {
 							this.moving = false;
-							if (cursor.pathStep == 0) {
+							if (player.pathStep == 0) {
 								npc.idle = true;
 							}
 							if (this.breath==9) {
@@ -480,7 +480,7 @@ public class GameCanvas extends Canvas implements Runnable {
 						}
 						
 						if (!npc.idle) {
-							npc.setTarget(cursor.gridX,cursor.gridY);
+							npc.setTarget(player.gridX,player.gridY);
 						}
 						npc.update();
 						if (this.moving&&breath>0) {
@@ -633,7 +633,7 @@ public class GameCanvas extends Canvas implements Runnable {
           
 			// The player moves only while the menu is closed and the NPC is idle.
 			if (!this.npc.caught && this.npc.idle) {
-				cursor.keyPressed(keyCode); // handling key event in game
+				player.keyPressed(keyCode); // handling key event in game
 			}
 			
 			if (this.npc.caught) {

@@ -254,10 +254,10 @@ public class Npc {
 		if ( this.gridY == this.targetY && this.gridX == this.targetX ) {
 			System.out.println("^^^^^^^");
 			this.caught = true;
-			this.game.cursor.direction = 4;
-			this.game.cursor.moving = true;
+			this.game.player.direction = 4;
+			this.game.player.moving = true;
 			this.idle = true;
-			this.game.cursor.canMove = false;
+			this.game.player.canMove = false;
 		}
 		// action animation	
 		if (animating) {
@@ -289,7 +289,7 @@ public class Npc {
 	 */
 	public void halt() {
 		this.game.moving = false;	
-		if (game.cursor.pathStep == 0) {
+		if (game.player.pathStep == 0) {
 			idle = true;			
 		}
 	}

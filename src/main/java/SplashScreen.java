@@ -80,7 +80,7 @@ public class SplashScreen {
     }
 
     /**
-     * Puts scroll, cursor, NPC and map back to start values, then acts on game.state. State 1
+     * Puts scroll, player, NPC and map back to start values, then acts on game.state. State 1
      * resets stage progress and frees the splash images. State 2 loads the grid and start
      * positions for game.level. Any other state, or a level outside 1 to 30, leaves board null and
      * the pixel positions as they were.
@@ -93,12 +93,12 @@ public class SplashScreen {
         game.moving = true;
         
         // 角色与NPC状态
-        game.cursor.pathStep = 0;     // 路径步数
+        game.player.pathStep = 0;     // 路径步数
         game.npc.phase = 0;           // 当前阶段
-        game.cursor.direction = 0;    // 方向
-        game.cursor.moving = false;   // 移动状态
-        // The cursor is left stopped (moving false) but free to move.
-        game.cursor.canMove = true;   // 是否可移动
+        game.player.direction = 0;    // 方向
+        game.player.moving = false;   // 移动状态
+        // The player is left stopped (moving false) but free to move.
+        game.player.canMove = true;   // 是否可移动
         game.npc.active = true;       // NPC激活状态
         game.npc.caught = false;
         
@@ -474,7 +474,7 @@ public class SplashScreen {
                 break;
         }
         
-        // Start positions are set only in state 2. In other states the cursor keeps its old pixel
+        // Start positions are set only in state 2. In other states the player keeps its old pixel
         // values, and the grid cell below is worked out from them.
         switch (game.state) {
             case GameCanvas.STATE_GAME:
@@ -482,8 +482,8 @@ public class SplashScreen {
                 switch(game.level){
                     case 1:
                     	// 87 - 29 = 58, column 2. pixelY 116 is row 4, and 87 + 29 + 29 = 145.
-                    	game.cursor.pixelX = 87 - 29;
-                        game.cursor.pixelY = 116;
+                    	game.player.pixelX = 87 - 29;
+                        game.player.pixelY = 116;
                         game.npc.pixelX = 87 + 29 + 29;
                         game.npc.pixelY = 0;
                         break;
@@ -491,178 +491,178 @@ public class SplashScreen {
                         // Every value in this switch is a multiple of 29 from 0 to 145. That keeps
                         // the grid coordinates worked out below within 0 to 5, matching the 6x6
                         // tables.
-                        game.cursor.pixelX = 145;
-                        game.cursor.pixelY = 29;
+                        game.player.pixelX = 145;
+                        game.player.pixelY = 29;
                         game.npc.pixelX = 87;
                         // 174 - 29 - 29 = 116.
                         game.npc.pixelY = 174 - 29 - 29;
                         break;
                     case 3:
-                    	game.cursor.pixelX = 0;
-                        game.cursor.pixelY = 29;
+                    	game.player.pixelX = 0;
+                        game.player.pixelY = 29;
                         game.npc.pixelX = 29 + 29;
                         game.npc.pixelY = 0;
                         break;
                     case 4:
-                    	game.cursor.pixelX = 0;
-                        game.cursor.pixelY = 58;
+                    	game.player.pixelX = 0;
+                        game.player.pixelY = 58;
                         game.npc.pixelX = 116;
                         game.npc.pixelY = 145;
                         break; 
                     case 5:
-                    	game.cursor.pixelX = 87;
-                        game.cursor.pixelY = 87;
+                    	game.player.pixelX = 87;
+                        game.player.pixelY = 87;
                         game.npc.pixelX = 87;
                         game.npc.pixelY = 145;
                         break;
                     case 6:
-                    	game.cursor.pixelX = 29;
-                        game.cursor.pixelY = 116;
+                    	game.player.pixelX = 29;
+                        game.player.pixelY = 116;
                         game.npc.pixelX = 145;
                         game.npc.pixelY = 145;
                         break;
                     case 7:
-                    	game.cursor.pixelX = 87;
-                        game.cursor.pixelY = 87;
+                    	game.player.pixelX = 87;
+                        game.player.pixelY = 87;
                         game.npc.pixelX = 116;
                         game.npc.pixelY = 116;
                         break;
                     case 8:
-                    	game.cursor.pixelX = 145;
-                        game.cursor.pixelY = 58;
+                    	game.player.pixelX = 145;
+                        game.player.pixelY = 58;
                         game.npc.pixelX = 87;
                         game.npc.pixelY = 145;
                         break;
                     case 9:
-                    	game.cursor.pixelX = 0;
-                        game.cursor.pixelY = 87;
+                    	game.player.pixelX = 0;
+                        game.player.pixelY = 87;
                         game.npc.pixelX = 116;
                         game.npc.pixelY = 0;
                         break;
                     case 10:
-                    	game.cursor.pixelX = 145;
-                        game.cursor.pixelY = 0;
+                    	game.player.pixelX = 145;
+                        game.player.pixelY = 0;
                         game.npc.pixelX = 116;
                         game.npc.pixelY = 145;
                         break;
                     case 11:
-                    	game.cursor.pixelX = 87;
-                        game.cursor.pixelY = 116;
+                    	game.player.pixelX = 87;
+                        game.player.pixelY = 116;
                         game.npc.pixelX = 58;
                         game.npc.pixelY = 87;
                         break;
                     case 12:
-                    	game.cursor.pixelX = 0;
-                        game.cursor.pixelY = 0;
+                    	game.player.pixelX = 0;
+                        game.player.pixelY = 0;
                         game.npc.pixelX = 145;
                         game.npc.pixelY = 116;
                         break;
                     case 13:
-                    	game.cursor.pixelX = 116;
-                        game.cursor.pixelY = 29;
+                    	game.player.pixelX = 116;
+                        game.player.pixelY = 29;
                         game.npc.pixelX = 29;
                         game.npc.pixelY = 29;
                         break;
                     case 14:
-                    	game.cursor.pixelX = 29;
-                        game.cursor.pixelY = 87;
+                    	game.player.pixelX = 29;
+                        game.player.pixelY = 87;
                         game.npc.pixelX = 116;
                         game.npc.pixelY = 145;
                         break;
                     case 15:
-                    	game.cursor.pixelX = 145;
-                        game.cursor.pixelY = 116;
+                    	game.player.pixelX = 145;
+                        game.player.pixelY = 116;
                         game.npc.pixelX = 0;
                         game.npc.pixelY = 145;
                         break;
                     case 16:
-                    	game.cursor.pixelX = 145;
-                        game.cursor.pixelY = 0;
+                    	game.player.pixelX = 145;
+                        game.player.pixelY = 0;
                         game.npc.pixelX = 0;
                         game.npc.pixelY = 0;
                         break;
                     case 17:
-                    	game.cursor.pixelX = 0;
-                        game.cursor.pixelY = 0;
+                    	game.player.pixelX = 0;
+                        game.player.pixelY = 0;
                         game.npc.pixelX = 58;
                         game.npc.pixelY = 145;
                         break;
                     case 18:
-                    	game.cursor.pixelX = 29;
+                    	game.player.pixelX = 29;
                         // 145 is the last row, 145 / 29 = 5.
-                        game.cursor.pixelY = 145;
+                        game.player.pixelY = 145;
                         game.npc.pixelX = 29;
                         game.npc.pixelY = 0;
                         break;
                     case 19:
-                    	game.cursor.pixelX = 29;
-                        game.cursor.pixelY = 29;
+                    	game.player.pixelX = 29;
+                        game.player.pixelY = 29;
                         game.npc.pixelX = 58;
                         game.npc.pixelY = 145;
                         break;
                     case 20:
-                    	game.cursor.pixelX = 29;
-                        game.cursor.pixelY = 58;
+                    	game.player.pixelX = 29;
+                        game.player.pixelY = 58;
                         game.npc.pixelX = 87;
                         game.npc.pixelY = 0;
                         break;
                     case 21:
-                    	game.cursor.pixelX = 87;
-                        game.cursor.pixelY = 58;
+                    	game.player.pixelX = 87;
+                        game.player.pixelY = 58;
                         game.npc.pixelX = 58;
                         game.npc.pixelY = 0;
                         break;
                     case 22:
-                    	game.cursor.pixelX = 0;
-                        game.cursor.pixelY = 58;
+                    	game.player.pixelX = 0;
+                        game.player.pixelY = 58;
                         game.npc.pixelX = 29;
                         game.npc.pixelY = 0;
                         break;
                     case 23:
-                    	game.cursor.pixelX = 116;
-                        game.cursor.pixelY = 58;
+                    	game.player.pixelX = 116;
+                        game.player.pixelY = 58;
                         game.npc.pixelX = 87;
                         game.npc.pixelY = 0;
                         break;
                     case 24:
-                    	game.cursor.pixelX = 145;
-                        game.cursor.pixelY = 58;
+                    	game.player.pixelX = 145;
+                        game.player.pixelY = 58;
                         game.npc.pixelX = 87;
                         game.npc.pixelY = 145;
                         break;
                     case 25:
-                    	game.cursor.pixelX = 87;
-                        game.cursor.pixelY = 145;
+                    	game.player.pixelX = 87;
+                        game.player.pixelY = 145;
                         game.npc.pixelX = 0;
                         game.npc.pixelY = 116;
                         break;
                     case 26:
-                    	game.cursor.pixelX = 58;
-                        game.cursor.pixelY = 116;
+                    	game.player.pixelX = 58;
+                        game.player.pixelY = 116;
                         game.npc.pixelX = 116;
                         game.npc.pixelY = 145;
                         break;
                     case 27:
-                    	game.cursor.pixelX = 58;
-                        game.cursor.pixelY = 87;
+                    	game.player.pixelX = 58;
+                        game.player.pixelY = 87;
                         game.npc.pixelX = 116;
                         game.npc.pixelY = 145;
                         break;
                     case 28:
-                    	game.cursor.pixelX = 29;
-                        game.cursor.pixelY = 87;
+                    	game.player.pixelX = 29;
+                        game.player.pixelY = 87;
                         game.npc.pixelX = 145;
                         game.npc.pixelY = 145;
                         break;
                     case 29:
-                    	game.cursor.pixelX = 0;
-                        game.cursor.pixelY = 58;
+                    	game.player.pixelX = 0;
+                        game.player.pixelY = 58;
                         game.npc.pixelX = 0;
                         game.npc.pixelY = 0;
                         break;
                     case 30:
-                    	game.cursor.pixelX = 116;
-                        game.cursor.pixelY = 29;
+                    	game.player.pixelX = 116;
+                        game.player.pixelY = 29;
                         game.npc.pixelX = 116;
                         game.npc.pixelY = 58;
                         break;
@@ -671,7 +671,7 @@ public class SplashScreen {
         }
         
         // 由像素坐标换算网格坐标（每格29像素）
-        game.cursor.gridX = game.cursor.pixelX / 29;
-        game.cursor.gridY = game.cursor.pixelY / 29;
+        game.player.gridX = game.player.pixelX / 29;
+        game.player.gridY = game.player.pixelY / 29;
     }
 }

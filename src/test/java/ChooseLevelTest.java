@@ -19,7 +19,7 @@ public class ChooseLevelTest extends Harness {
 		play();
 		assertEquals(2, game.level);
 		assertEquals(7, game.map.board[5][0]);
-		assertEquals(5, game.cursor.gridX);
-		assertEquals(1, game.cursor.gridY);
+		assertEquals(5, game.player.gridX);
+		assertEquals(1, game.player.gridY);
 	}
 }

@@ -48,7 +48,7 @@ public abstract class Harness {
 
 	/** Waits until the player's step and the NPC's turn are over. */
 	static void settle() {
-		until(() -> game.cursor.canMove && game.npc.idle && !game.npc.animating && drawn());
+		until(() -> game.player.canMove && game.npc.idle && !game.npc.animating && drawn());
 	}
 
 	/** Byte 0 of the record in store "a", where SaveManager keeps the level. */

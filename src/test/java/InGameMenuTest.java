@@ -18,7 +18,7 @@ public class InGameMenuTest extends Harness {
 		press(-7, -2, -5);
 		play();
 		assertEquals(1, game.level);
-		assertEquals(2, game.cursor.gridX);
+		assertEquals(2, game.player.gridX);
 		assertEquals(5, game.npc.gridX);
 		assertFalse(game.npc.caught);
 

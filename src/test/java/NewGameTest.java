@@ -11,8 +11,8 @@ public class NewGameTest extends Harness {
 		assertEquals(1, game.level);
 		until(() -> game.state == 2 && drawn());
 		assertEquals(7, game.map.board[2][5]);
-		assertEquals(2, game.cursor.gridX);
-		assertEquals(4, game.cursor.gridY);
+		assertEquals(2, game.player.gridX);
+		assertEquals(4, game.player.gridY);
 		assertEquals(5, game.npc.gridX);
 		assertEquals(0, game.npc.gridY);
 	}

@@ -21,9 +21,9 @@ public class NpcTest extends Harness {
 		assertEquals(4, game.npc.gridY);
 		press(53);
 		until(() -> game.npc.caught);
-		assertFalse(game.cursor.canMove);
+		assertFalse(game.player.canMove);
 		press(-3);
-		assertEquals(3, game.cursor.gridX);
+		assertEquals(3, game.player.gridX);
 		assertEquals(3, game.map.hudDigit5); // the frozen player's key counts nothing
 	}
 }

@@ -14,10 +14,10 @@ public class PauseTest extends Harness {
 		press(-7, -4);
 		assertTrue(game.pause);
 		assertFalse(game.npc.caught);
-		assertTrue(game.cursor.canMove);
+		assertTrue(game.player.canMove);
 		press(53);
 		assertFalse(game.pause);
 		press(-4);
-		assertFalse(game.cursor.canMove);
+		assertFalse(game.player.canMove);
 	}
 }

@@ -17,12 +17,12 @@ public class RulesTest extends Harness {
 		for (int[] c : cases) {
 			game.map.board = new int[6][6];
 			game.map.board[c[1]][c[2]] = c[3];
-			game.cursor.gridX = 2;
-			game.cursor.gridY = 2;
-			game.cursor.moving = false;
-			game.cursor.canMove = true;
-			game.cursor.keyPressed(c[0]);
-			assertEquals(Arrays.toString(c), c[4] == 1, game.cursor.moving);
+			game.player.gridX = 2;
+			game.player.gridY = 2;
+			game.player.moving = false;
+			game.player.canMove = true;
+			game.player.keyPressed(c[0]);
+			assertEquals(Arrays.toString(c), c[4] == 1, game.player.moving);
 		}
 	}
 
@@ -31,8 +31,8 @@ public class RulesTest extends Harness {
 		start();
 		game.map.hudDigit4 = 9;
 		game.map.hudDigit5 = 9;
-		game.cursor.canMove = true;
-		game.cursor.keyPressed(53);
+		game.player.canMove = true;
+		game.player.keyPressed(53);
 		assertArrayEquals(new int[] { 0, 0, 1, 0, 0 }, new int[] { game.map.hudDigit1, game.map.hudDigit2,
 				game.map.hudDigit3, game.map.hudDigit4, game.map.hudDigit5 });
 	}
