@@ -97,7 +97,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	/**
 	 * Horizontal draw position of the story sprite. It advances by 5 per tick until it equals 180.
 	 */
-	public int slideY;
+	public int slideX;
 	/**
 	 * Current level
 	 * 当前关卡
@@ -405,7 +405,7 @@ public class GameCanvas extends Canvas implements Runnable {
 			             17);	
 			}
 			// frame cycles 24,25,26 in the story state.
-			g.drawImage(stage.images[this.frame], slideY, 280, 0);
+			g.drawImage(stage.images[this.frame], slideX, 280, 0);
 			break;
 		}
 		case (STATE_INTRO): {
@@ -519,13 +519,13 @@ public class GameCanvas extends Canvas implements Runnable {
 	                } else {
 	                    frame = 24;
 	                }
-					// The state switches only when slideY equals 180 exactly. slideY must start at
+					// The state switches only when slideX equals 180 exactly. slideX must start at
 					// a value that reaches 180 in steps of 5.
-					if (slideY < 190 && !pause) {
-                        slideY+=5;
+					if (slideX < 190 && !pause) {
+                        slideX+=5;
                     }
 					
-					if (slideY == 180) {
+					if (slideX == 180) {
                         state = STATE_GAME;
                         sound.inGame = true;
                         if(sound.player == null) {

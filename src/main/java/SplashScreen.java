@@ -87,7 +87,7 @@ public class SplashScreen {
      */
     public void resetGame() {
         // 重置所有游戏参数
-        game.slideY = 0;
+        game.slideX = 0;
         // Reset to 10 on every call, whatever the state.
         game.breath = 10;
         game.moving = true;

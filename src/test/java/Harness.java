@@ -37,7 +37,7 @@ public abstract class Harness {
 	/** From a list fire that starts a level: cuts the story short and waits for the board to fade in. */
 	static void play() {
 		until(() -> game.state == 4);
-		game.slideY = 170;
+		game.slideX = 170;
 		until(() -> game.state == 2 && game.map.board != null && drawn() && game.breath == 0);
 	}
 
