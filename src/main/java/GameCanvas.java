@@ -69,7 +69,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
 	BoardView map;
 
-	SaveManager loader;
+	SaveManager saveManager;
 
 	TestMidlet midlet;
 
@@ -204,12 +204,12 @@ public class GameCanvas extends Canvas implements Runnable {
 	 * 6. 存档读取和关卡信息设置
 	 * 7. 图片资源加载（主角、NPC、界面图片）
 	 * 
-	 * @param output 米德勒特实例，用于平台交互
+	 * @param midlet 米德勒特实例，用于平台交互
 	 */
-	public GameCanvas(TestMidlet output) {
+	public GameCanvas(TestMidlet midlet) {
 		// The first state is the sound choice screen. Every resource below is loaded before the
 		// thread starts, because run and paint use them from the first tick.
-		this.midlet = output;
+		this.midlet = midlet;
 		this.font = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL);
 		this.setFullScreenMode(true);
 		thread = new Thread(this);
@@ -223,8 +223,8 @@ public class GameCanvas extends Canvas implements Runnable {
 		npc = new Npc(this);
 		state = STATE_SOUND_CHOICE;
 
-		loader = new SaveManager(this);
-		loader.load();
+		saveManager = new SaveManager(this);
+		saveManager.load();
 		// A level of 0 after loading means nothing was saved, so play starts at level 1.
 		if (level == 0)
 			level = 1;

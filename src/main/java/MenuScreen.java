@@ -259,7 +259,7 @@ public class MenuScreen {
      cursor = 0;
     } else if (screen == 7) {
      if (game.level >= game.maxLevel)
-      game.loader.save();
+      game.saveManager.save();
      game.sound.stop();
      game.openLink();
      game.midlet.exitApp();
@@ -273,7 +273,7 @@ public class MenuScreen {
    case KEY_SOFT_RIGHT:
     if (screen == 6) {
      if (game.level >= game.maxLevel)
-      game.loader.save();
+      game.saveManager.save();
      game.sound.stop();
      game.openLink();
      game.midlet.exitApp();
@@ -281,7 +281,7 @@ public class MenuScreen {
     }
     if (screen == 7) {
      if (game.level >= game.maxLevel)
-      game.loader.save();
+      game.saveManager.save();
      game.sound.stop();
      game.midlet.exitApp();
      return;
@@ -356,7 +356,7 @@ public class MenuScreen {
 
    case 2:
     if (game.level >= game.maxLevel)
-     game.loader.save();
+     game.saveManager.save();
     game.sound.stop();
     game.openLink();
     game.midlet.exitApp();
