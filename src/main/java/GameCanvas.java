@@ -85,7 +85,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
 	Thread thread;
 
-	public ResourceLoader data;
+	public ResourceLoader resourceLoader;
 
 	/**
 	 * While true, breath shrinks toward 0 each tick. While false, it grows back toward 10.
@@ -215,7 +215,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		thread = new Thread(this);
 		sound = new MusicPlayer();
 
-		data = new ResourceLoader();
+		resourceLoader = new ResourceLoader();
 		stage = new MenuScreen(this);
 
 		map = new BoardView(this);
@@ -234,12 +234,12 @@ public class GameCanvas extends Canvas implements Runnable {
 		intro = new SplashScreen(this);
 		intro.resetGame();
 
-		data.loadImages(player.images, "/player.c", 0, 35);
-		data.loadImages(npc.frames, "/npc.c", 0, 20);
+		resourceLoader.loadImages(player.images, "/player.c", 0, 35);
+		resourceLoader.loadImages(npc.frames, "/npc.c", 0, 20);
 		images = new Image[11];
 		// images must hold 11 entries: 0..8 for the title animation, 9 and 10 for the sound choice
 		// screen.
-		data.loadImages(images, "/kaiji.c", 0, images.length);
+		resourceLoader.loadImages(images, "/kaiji.c", 0, images.length);
 		//Start main thread
 		thread.start();
 	}
@@ -671,7 +671,7 @@ public class GameCanvas extends Canvas implements Runnable {
 					
 					case 3: {
 						// help
-						this.state = STATE_STAGE;;
+						this.state = STATE_STAGE;
 						stage.screen = 2;
 						is_start = true;
 						stage.menuState = 2;

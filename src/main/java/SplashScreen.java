@@ -41,7 +41,7 @@ public class SplashScreen {
         }
         
         // 载入菜单资源
-        game.data.loadImages(game.stage.images, "/menu.c", 0, 35);
+        game.resourceLoader.loadImages(game.stage.images, "/menu.c", 0, 35);
     }
 
     /**
