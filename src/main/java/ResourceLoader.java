@@ -230,10 +230,7 @@ public class ResourceLoader {
 	 */
 	public void loadImages(Image[] images, String globalFile, int offset, int count){
 		DataInputStream dis;
-		int ch1;
 		int length;
-		int pointer = 0;
-		int wpointer = 1;
 		
 		try {
 			azi =getClass().getResourceAsStream(globalFile); 
@@ -246,10 +243,6 @@ public class ResourceLoader {
 				int a = dis.readByte();
 				int b = dis.readByte();
 				wSize[i]=(a&0xFF)|(b<<8);
-				if(i<=count)
-				{
-					wpointer+=2;
-				}
 			}
 			
 			// Each image's bytes are followed by one separator byte, which is skipped along with
@@ -270,8 +263,7 @@ public class ResourceLoader {
 				dis.readFully(aziData);
 				images[i] = Image.createImage(aziData,0,aziData.length);
 				// Consumes the separator byte after each image.
-				ch1=dis.readByte();
-				wpointer+=length+1;
+				dis.readByte();
 			}
 		}
 		catch (Exception ex) {ex.printStackTrace();}
